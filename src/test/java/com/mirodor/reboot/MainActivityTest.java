@@ -2,12 +2,16 @@ package com.mirodor.reboot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.MenuItem;
 import android.widget.TextView;
 import android.widget.Toolbar;
@@ -18,7 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 import eu.chainfire.libsuperuser.Shell;
 
@@ -38,6 +46,7 @@ public class MainActivityTest {
     }
 
     private void finishTasks() {
+        shadowOf(Looper.getMainLooper()).idle();
         executor.runAll();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -77,5 +86,56 @@ public class MainActivityTest {
         for (int card : CARDS)
             assertFalse(activity.findViewById(card).isShown());
         assertFalse(settingsItem(activity).isVisible());
+    }
+
+    private MainActivity startedWithRoot() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        finishTasks();
+        return activity;
+    }
+
+    private static void tap(Activity activity, int card) {
+        activity.findViewById(card).findViewById(R.id.rebootCardRelativeLayout).performClick();
+    }
+
+    @Test
+    public void eachCardWarnsAndYesRunsItsOwnCommands() {
+        int[] warnings = {R.string.warning_reboot, R.string.warning_recovery,
+                R.string.warning_bootloader, R.string.warning_download, R.string.warning_hot_reboot,
+                R.string.warning_safe_mode, R.string.warning_power_off};
+        String[][] commands = {{"reboot"}, {"reboot recovery"}, {"reboot bootloader"},
+                {"reboot download"}, {"setprop ctl.restart zygote"},
+                {"setprop persist.sys.safemode 1", "setprop ctl.restart zygote"}, {"reboot -p"}};
+        MainActivity activity = startedWithRoot();
+
+        for (int i = 0; i < CARDS.length; i++) {
+            tap(activity, CARDS[i]);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(activity.getString(warnings[i]), shadowOf(dialog).getMessage().toString());
+            int yes = CARDS[i] == R.id.powerOffRebootCardView ? R.string.dialog_power_off_yes : R.string.dialog_reboot_yes;
+            assertEquals(activity.getString(yes), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            finishTasks();
+            assertEquals(Collections.emptyList(), Shell.SU.commands);
+
+            tap(activity, CARDS[i]);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            finishTasks();
+            assertEquals(Arrays.asList(commands[i]), Shell.SU.commands);
+            Shell.SU.commands.clear();
+        }
+    }
+
+    @Test
+    public void withConfirmationOffATapRunsAtOnce() {
+        MainActivity activity = startedWithRoot();
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putBoolean(activity.getString(R.string.pref_key_confirmation), false).commit();
+
+        tap(activity, R.id.downloadRebootCardView);
+        finishTasks();
+
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(Arrays.asList("reboot download"), Shell.SU.commands);
     }
 }
