@@ -10,20 +10,16 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.res.Resources;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -31,25 +27,17 @@ import java.util.Collections;
 import eu.chainfire.libsuperuser.Shell;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends PhoneTest {
     static final int[] CARDS = {R.id.rebootRebootCardView, R.id.recoveryRebootCardView,
             R.id.bootloaderRebootCardView, R.id.downloadRebootCardView, R.id.hotRebootCardView,
             R.id.safeModeRebootCardView, R.id.powerOffRebootCardView};
-
-    private final PausedExecutorService executor = new PausedExecutorService();
-
-    @Before
-    public void setUp() {
-        ShadowPausedAsyncTask.overrideExecutor(executor);
-        Shell.SU.granted = true;
-        Shell.SU.commands.clear();
-    }
-
-    private void finishTasks() {
-        shadowOf(Looper.getMainLooper()).idle();
-        executor.runAll();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    /** Each option's warning and su commands, in the order of the cards. */
+    static final int[] WARNINGS = {R.string.warning_reboot, R.string.warning_recovery,
+            R.string.warning_bootloader, R.string.warning_download, R.string.warning_hot_reboot,
+            R.string.warning_safe_mode, R.string.warning_power_off};
+    static final String[][] COMMANDS = {{"reboot"}, {"reboot recovery"}, {"reboot bootloader"},
+            {"reboot download"}, {"setprop ctl.restart zygote"},
+            {"setprop persist.sys.safemode 1", "setprop ctl.restart zygote"}, {"reboot -p"}};
 
     /** The settings item as the action bar holds it now. */
     static MenuItem settingsItem(Activity activity) {
@@ -100,18 +88,12 @@ public class MainActivityTest {
 
     @Test
     public void eachCardWarnsAndYesRunsItsOwnCommands() {
-        int[] warnings = {R.string.warning_reboot, R.string.warning_recovery,
-                R.string.warning_bootloader, R.string.warning_download, R.string.warning_hot_reboot,
-                R.string.warning_safe_mode, R.string.warning_power_off};
-        String[][] commands = {{"reboot"}, {"reboot recovery"}, {"reboot bootloader"},
-                {"reboot download"}, {"setprop ctl.restart zygote"},
-                {"setprop persist.sys.safemode 1", "setprop ctl.restart zygote"}, {"reboot -p"}};
         MainActivity activity = startedWithRoot();
 
         for (int i = 0; i < CARDS.length; i++) {
             tap(activity, CARDS[i]);
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals(activity.getString(warnings[i]), shadowOf(dialog).getMessage().toString());
+            assertEquals(activity.getString(WARNINGS[i]), shadowOf(dialog).getMessage().toString());
             int yes = CARDS[i] == R.id.powerOffRebootCardView ? R.string.dialog_power_off_yes : R.string.dialog_reboot_yes;
             assertEquals(activity.getString(yes), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -121,7 +103,7 @@ public class MainActivityTest {
             tap(activity, CARDS[i]);
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             finishTasks();
-            assertEquals(Arrays.asList(commands[i]), Shell.SU.commands);
+            assertEquals(Arrays.asList(COMMANDS[i]), Shell.SU.commands);
             Shell.SU.commands.clear();
         }
     }

@@ -16,28 +16,15 @@ import android.preference.PreferenceFragment;
 import android.util.TypedValue;
 import android.widget.ListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
-
-import eu.chainfire.libsuperuser.Shell;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private final PausedExecutorService executor = new PausedExecutorService();
-
-    @Before
-    public void setUp() {
-        ShadowPausedAsyncTask.overrideExecutor(executor);
-        Shell.SU.granted = true;
-    }
-
+public class SettingsTest extends PhoneTest {
     private static int color(Resources.Theme theme, int attr) {
         TypedValue value = new TypedValue();
         theme.resolveAttribute(attr, value, true);
@@ -47,8 +34,7 @@ public class SettingsTest {
     @Test
     public void aThemeChosenInSettingsShowsOnTheMainScreenAfterBack() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        executor.runAll();
-        shadowOf(Looper.getMainLooper()).idle();
+        finishTasks();
         shadowOf(main.get()).clickMenuItem(R.id.menu_settings);
 
         Intent intent = shadowOf(main.get()).getNextStartedActivityForResult().intent;
