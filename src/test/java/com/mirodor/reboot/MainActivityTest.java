@@ -67,8 +67,7 @@ public class MainActivityTest extends PhoneTest {
     @Test
     public void noRootShowsTheMessageAndNoCards() {
         Shell.SU.granted = false;
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        finishTasks();
+        MainActivity activity = started();
 
         assertTrue(activity.findViewById(R.id.noRootTextView).isShown());
         for (int card : CARDS)
@@ -76,19 +75,19 @@ public class MainActivityTest extends PhoneTest {
         assertFalse(settingsItem(activity).isVisible());
     }
 
-    private MainActivity startedWithRoot() {
+    private MainActivity started() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         finishTasks();
         return activity;
     }
 
-    private static void tap(Activity activity, int card) {
+    static void tap(Activity activity, int card) {
         activity.findViewById(card).findViewById(R.id.rebootCardRelativeLayout).performClick();
     }
 
     @Test
     public void eachCardWarnsAndYesRunsItsOwnCommands() {
-        MainActivity activity = startedWithRoot();
+        MainActivity activity = started();
 
         for (int i = 0; i < CARDS.length; i++) {
             tap(activity, CARDS[i]);
@@ -110,7 +109,7 @@ public class MainActivityTest extends PhoneTest {
 
     @Test
     public void withConfirmationOffATapRunsAtOnce() {
-        MainActivity activity = startedWithRoot();
+        MainActivity activity = started();
         PreferenceManager.getDefaultSharedPreferences(activity).edit()
                 .putBoolean(activity.getString(R.string.pref_key_confirmation), false).commit();
 

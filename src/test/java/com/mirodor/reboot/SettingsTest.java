@@ -56,7 +56,7 @@ public class SettingsTest extends PhoneTest {
         assertFalse(executor.hasQueuedTasks());
         assertTrue(after.findViewById(R.id.rebootRebootCardView).isShown());
         assertEquals(after.getColor(R.color.primary_red), color(after.getTheme(), android.R.attr.colorPrimary));
-        after.findViewById(R.id.rebootRebootCardView).findViewById(R.id.rebootCardRelativeLayout).performClick();
+        MainActivityTest.tap(after, R.id.rebootRebootCardView);
         assertEquals(after.getColor(R.color.accent_red), color(ShadowAlertDialog.getLatestAlertDialog().getContext().getTheme(), android.R.attr.colorAccent));
     }
 
