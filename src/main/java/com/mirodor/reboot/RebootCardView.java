@@ -50,12 +50,12 @@ public class RebootCardView extends CardView {
         final TypedArray typedArray = getContext().obtainStyledAttributes(
                 attrs, R.styleable.RebootCardView, defStyle, 0);
 
-        // Set the string in the TextView found in reboot_cardview (attribute index 0)
-        textView.setText(typedArray.getString(0));
+        // Set the string in the TextView found in reboot_cardview
+        textView.setText(typedArray.getString(R.styleable.RebootCardView_cardText));
 
-        // Set the drawable in the ImageView found in reboot_cardview (attribute index 1)
-        if (typedArray.hasValue(1)) {
-            Drawable cardIcon = typedArray.getDrawable(1);
+        // Set the drawable in the ImageView found in reboot_cardview
+        if (typedArray.hasValue(R.styleable.RebootCardView_cardIcon)) {
+            Drawable cardIcon = typedArray.getDrawable(R.styleable.RebootCardView_cardIcon);
 
             TypedValue typedValue = new TypedValue();
             // Passing true resolves references, so data holds the final accent color rather than a
