@@ -421,8 +421,8 @@ public class MainActivity extends Activity implements TaskFragment.TaskCallbacks
         hotRebootAnimation.setStartOffset(400);
         Animation safeModeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.card_in);
         safeModeAnimation.setStartOffset(500);
-        Animation powerOffAnimataion = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.card_in);
-        powerOffAnimataion.setStartOffset(600);
+        Animation powerOffAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.card_in);
+        powerOffAnimation.setStartOffset(600);
 
         // The scroll view is made visible before the cards start animating.
         mCardsScrollView.setVisibility(View.VISIBLE);
@@ -447,7 +447,7 @@ public class MainActivity extends Activity implements TaskFragment.TaskCallbacks
         mSafeModeRebootCardView.startAnimation(safeModeAnimation);
         mSafeModeRebootCardView.setVisibility(View.VISIBLE);
 
-        mPowerOffRebootCardView.startAnimation(powerOffAnimataion);
+        mPowerOffRebootCardView.startAnimation(powerOffAnimation);
         mPowerOffRebootCardView.setVisibility(View.VISIBLE);
     }
 
