@@ -240,23 +240,23 @@ public class ShortcutActivity extends Activity implements TaskFragment.TaskCallb
      * A label, a drawable resource id and the reboot option it stands for.
      */
     private class ShortcutItem {
-        private String mString;
-        private int mDrawableInt;
+        private String mLabel;
+        private int mDrawableId;
         private RebootAsync.RebootOptions mRebootOption;
 
-        public ShortcutItem(String string, int drawableInt,
+        public ShortcutItem(String label, int drawableId,
                             RebootAsync.RebootOptions rebootOption) {
-            mString = string;
-            mDrawableInt = drawableInt;
+            mLabel = label;
+            mDrawableId = drawableId;
             mRebootOption = rebootOption;
         }
 
-        public String getString() {
-            return mString;
+        public String getLabel() {
+            return mLabel;
         }
 
-        public int getDrawableInt() {
-            return mDrawableInt;
+        public int getDrawableId() {
+            return mDrawableId;
         }
 
         public RebootAsync.RebootOptions getRebootOption() {
@@ -304,9 +304,9 @@ public class ShortcutActivity extends Activity implements TaskFragment.TaskCallb
             TextView labelTextView = (TextView) view.findViewById(R.id.shortcutTextView);
             ImageView iconImageView = (ImageView) view.findViewById(R.id.shortcutImageView);
 
-            labelTextView.setText(listShortcutItem.getString());
+            labelTextView.setText(listShortcutItem.getLabel());
             iconImageView.setImageDrawable(getResources().getDrawable(
-                    listShortcutItem.getDrawableInt()));
+                    listShortcutItem.getDrawableId()));
         }
 
         @Override
@@ -350,7 +350,7 @@ public class ShortcutActivity extends Activity implements TaskFragment.TaskCallb
                 icon.packageName = getPackageName();
                 // Takes the full resource name, so the launcher can load the icon from this
                 // package by name.
-                icon.resourceName = getResources().getResourceName(listShortcutItemClicked.getDrawableInt());
+                icon.resourceName = getResources().getResourceName(listShortcutItemClicked.getDrawableId());
 
                 // The shortcut launches the per-option activity, which handles confirmation and
                 // runs the command.
@@ -361,7 +361,7 @@ public class ShortcutActivity extends Activity implements TaskFragment.TaskCallb
                 setResult(RESULT_OK,
                         new Intent()
                                 .putExtra(Intent.EXTRA_SHORTCUT_NAME,
-                                        listShortcutItemClicked.getString())
+                                        listShortcutItemClicked.getLabel())
                                 .putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, icon)
                                 .putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent));
                 finish();
