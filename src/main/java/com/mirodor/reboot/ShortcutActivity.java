@@ -341,9 +341,9 @@ public class ShortcutActivity extends Activity implements TaskFragment.TaskCallb
             }
 
             // A result is only produced when the activity was started to create a shortcut.
-            // Otherwise a click does nothing and the activity stays open. Putting the literal
+            // Otherwise a click does nothing and the activity stays open. Putting the constant
             // first keeps a null action from throwing.
-            if (mIntent != null && ("android.intent.action.CREATE_SHORTCUT").equals(mIntent.getAction())) {
+            if (mIntent != null && Intent.ACTION_CREATE_SHORTCUT.equals(mIntent.getAction())) {
                 // get a reference to the icon resource and assign to intent
                 Intent.ShortcutIconResource icon = new Intent.ShortcutIconResource();
 
