@@ -74,17 +74,17 @@ public class MainActivity extends Activity implements TaskFragment.TaskCallbacks
         // example before recreate(). Its root check state is reused below.
         mTaskFragment = (TaskFragment) fm.findFragmentByTag(TAG_TASK_FRAGMENT);
 
-        mRootProgressBar = (ProgressBar) findViewById(R.id.rootProgressBar);
-        mRootTextView = (TextView) findViewById(R.id.rootTextView);
-        mNoRootTextView = (TextView) findViewById(R.id.noRootTextView);
-        mRebootRebootCardView = (RebootCardView) findViewById(R.id.rebootRebootCardView);
-        mRecoveryRebootCardView = (RebootCardView) findViewById(R.id.recoveryRebootCardView);
-        mBootloaderRebootCardView = (RebootCardView) findViewById(R.id.bootloaderRebootCardView);
-        mDownloadRebootCardView = (RebootCardView) findViewById(R.id.downloadRebootCardView);
-        mHotRebootRebootCardView = (RebootCardView) findViewById(R.id.hotRebootCardView);
-        mSafeModeRebootCardView = (RebootCardView) findViewById(R.id.safeModeRebootCardView);
-        mPowerOffRebootCardView = (RebootCardView) findViewById(R.id.powerOffRebootCardView);
-        mCardsScrollView = (ScrollView) findViewById(R.id.cardsScrollView);
+        mRootProgressBar = findViewById(R.id.rootProgressBar);
+        mRootTextView = findViewById(R.id.rootTextView);
+        mNoRootTextView = findViewById(R.id.noRootTextView);
+        mRebootRebootCardView = findViewById(R.id.rebootRebootCardView);
+        mRecoveryRebootCardView = findViewById(R.id.recoveryRebootCardView);
+        mBootloaderRebootCardView = findViewById(R.id.bootloaderRebootCardView);
+        mDownloadRebootCardView = findViewById(R.id.downloadRebootCardView);
+        mHotRebootRebootCardView = findViewById(R.id.hotRebootCardView);
+        mSafeModeRebootCardView = findViewById(R.id.safeModeRebootCardView);
+        mPowerOffRebootCardView = findViewById(R.id.powerOffRebootCardView);
+        mCardsScrollView = findViewById(R.id.cardsScrollView);
 
         mShortAnimationDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
 

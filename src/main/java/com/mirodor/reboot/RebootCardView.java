@@ -42,9 +42,9 @@ public class RebootCardView extends CardView {
         inflate(getContext(), R.layout.reboot_card_view, this);
 
         // Find references to the elements in reboot_cardview
-        ImageView imageView = (ImageView) findViewById(R.id.rebootCardImageView);
-        TextView textView = (TextView) findViewById(R.id.rebootCardTextView);
-        mRelativeLayout = (RelativeLayout) findViewById(R.id.rebootCardRelativeLayout);
+        ImageView imageView = findViewById(R.id.rebootCardImageView);
+        TextView textView = findViewById(R.id.rebootCardTextView);
+        mRelativeLayout = findViewById(R.id.rebootCardRelativeLayout);
 
         // Load attributes
         final TypedArray typedArray = getContext().obtainStyledAttributes(

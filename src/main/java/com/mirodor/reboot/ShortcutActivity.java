@@ -54,10 +54,10 @@ public class ShortcutActivity extends Activity implements TaskFragment.TaskCallb
         FragmentManager fm = getFragmentManager();
         TaskFragment taskFragment = (TaskFragment) fm.findFragmentByTag(TAG_TASK_FRAGMENT);
 
-        mRootProgressBar = (ProgressBar) findViewById(R.id.shortcutRootProgressBar);
-        mRootTextView = (TextView) findViewById(R.id.shortcutRootTextView);
-        mNoRootTextView = (TextView) findViewById(R.id.shortcutNoRootTextView);
-        mListView = (ListView) findViewById(R.id.shortcutListView);
+        mRootProgressBar = findViewById(R.id.shortcutRootProgressBar);
+        mRootTextView = findViewById(R.id.shortcutRootTextView);
+        mNoRootTextView = findViewById(R.id.shortcutNoRootTextView);
+        mListView = findViewById(R.id.shortcutListView);
 
         mShortAnimationDuration = getResources().getInteger(
                 android.R.integer.config_shortAnimTime);
@@ -152,7 +152,7 @@ public class ShortcutActivity extends Activity implements TaskFragment.TaskCallb
                 RebootAsync.RebootOptions.POWER_OFF);
         mShortcutItems.add(powerOffItem);
 
-        mListView = (ListView) findViewById(R.id.shortcutListView);
+        mListView = findViewById(R.id.shortcutListView);
 
         // Create the list adapter
         ShortcutItemAdapter adapter = new ShortcutItemAdapter();
@@ -301,8 +301,8 @@ public class ShortcutActivity extends Activity implements TaskFragment.TaskCallb
             // Set the holder id to the same as its positions
             view.setId((int) getItemId(position));
 
-            TextView labelTextView = (TextView) view.findViewById(R.id.shortcutTextView);
-            ImageView iconImageView = (ImageView) view.findViewById(R.id.shortcutImageView);
+            TextView labelTextView = view.findViewById(R.id.shortcutTextView);
+            ImageView iconImageView = view.findViewById(R.id.shortcutImageView);
 
             labelTextView.setText(listShortcutItem.getLabel());
             iconImageView.setImageDrawable(getResources().getDrawable(
