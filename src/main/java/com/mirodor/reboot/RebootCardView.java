@@ -41,7 +41,7 @@ public class RebootCardView extends CardView {
         // Inflate layout from reboot_card_view
         inflate(getContext(), R.layout.reboot_card_view, this);
 
-        // Find references to the elements in reboot_cardview
+        // Find references to the elements in reboot_card_view
         ImageView imageView = findViewById(R.id.rebootCardImageView);
         TextView textView = findViewById(R.id.rebootCardTextView);
         mRelativeLayout = findViewById(R.id.rebootCardRelativeLayout);
@@ -50,10 +50,10 @@ public class RebootCardView extends CardView {
         final TypedArray typedArray = getContext().obtainStyledAttributes(
                 attrs, R.styleable.RebootCardView, defStyle, 0);
 
-        // Set the string in the TextView found in reboot_cardview
+        // Set the string in the TextView found in reboot_card_view
         textView.setText(typedArray.getString(R.styleable.RebootCardView_cardText));
 
-        // Set the drawable in the ImageView found in reboot_cardview
+        // Set the drawable in the ImageView found in reboot_card_view
         if (typedArray.hasValue(R.styleable.RebootCardView_cardIcon)) {
             Drawable cardIcon = typedArray.getDrawable(R.styleable.RebootCardView_cardIcon);
 
